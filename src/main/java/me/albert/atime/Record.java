@@ -1,0 +1,67 @@
+package me.albert.atime;
+
+import java.util.Set;
+
+import me.albert.atime.Gui.TopTen;
+import me.albert.atime.Utils.Utils;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class Record {
+    /**
+     * Starts the counting, autosave and ranking tasks. Call it once, from onEnable.
+     */
+    public static void start() {
+        // Every second, add one second of play time to each online player.
+        Bukkit.getScheduler().runTaskTimerAsynchronously(ATime.getInstance(), () -> {
+            // An exception drops the rest of that second's pass without any message.
+            try {
+                for (Player p : Bukkit.getOnlinePlayers()) {
+                    FileConfiguration config = ATime.getInstance().getConfig();
+                    String name = p.getName();
+                    String section = "players." + name + ".time";
+                    // Time is stored in seconds under players.<name>.time, and a missing entry
+                    // starts at 0.
+                    long value = config.getLong(section, 0) + 1;
+                    config.set(section, value);
+                }
+            } catch (Exception ignored) {
+            }
+        }, 20, 20);
+        // Saves every 1200 ticks (60 s at 20 ticks per second), so up to a minute of counting can
+        // be lost if the server stops without onDisable.
+        Bukkit.getScheduler().runTaskTimerAsynchronously(ATime.getInstance(), () -> ATime.getInstance().saveConfig(), 1200, 1200);
+        calc();
+    }
+
+    private static void calc() {
+        // Periodically rebuild the top ten ranking and its inventory.
+        Bukkit.getScheduler().runTaskTimerAsynchronously(ATime.getInstance(), () -> {
+            try {
+                FileConfiguration config = ATime.getInstance().getConfig();
+                // With no players section there is nothing to rank, so the ranking and its
+                // inventory stay as they were.
+                if (config.getConfigurationSection("players") == null) return;
+                Set<String> players = config.getConfigurationSection("players").getKeys(false);
+                // Up to ten passes, and each pass picks the highest remaining time. With 3 players
+                // only entries 0–2 are written, and later entries keep their earlier values.
+                for (int i = 0; i < 10 && i < players.size(); i++) {
+                    String lastOne = players.stream().findFirst().get();
+                    for (String name : players) {
+                        long newOne = config.getLong("players." + name + ".time");
+                        long lastLong = config.getLong("players." + lastOne + ".time");
+                        // Only a strictly greater time replaces lastOne, so a tie keeps the
+                        // earlier key.
+                        if (newOne > lastLong) lastOne = name;
+                    }
+                    Utils.topTen.set(i, Bukkit.getOfflinePlayer(lastOne));
+                    players.remove(lastOne);
+                }
+                TopTen.topInv = TopTen.topInventory();
+            } catch (Exception ignored) {
+            }
+        }, 20, 2400);
+    }
+}
