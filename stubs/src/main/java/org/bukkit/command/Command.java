@@ -1,0 +1,5 @@
+// Stand-in for the game server's command.
+package org.bukkit.command;
+
+public abstract class Command {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game server's command handler.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
