@@ -45,10 +45,10 @@ public class Record {
                 // inventory stay as they were.
                 if (config.getConfigurationSection("players") == null) return;
                 Set<String> players = config.getConfigurationSection("players").getKeys(false);
-                // Up to ten passes, and each pass picks the highest remaining time. With 3 players
-                // only entries 0–2 are written, and later entries keep their earlier values.
-                for (int i = 0; i < 10 && i < players.size(); i++) {
-                    String lastOne = players.stream().findFirst().get();
+                // Ten passes, and each pass picks the highest remaining time. Ranks past the
+                // players that exist are emptied (null).
+                for (int i = 0; i < 10; i++) {
+                    String lastOne = players.stream().findFirst().orElse(null);
                     for (String name : players) {
                         long newOne = config.getLong("players." + name + ".time");
                         long lastLong = config.getLong("players." + lastOne + ".time");
@@ -56,7 +56,7 @@ public class Record {
                         // earlier key.
                         if (newOne > lastLong) lastOne = name;
                     }
-                    Utils.topTen.set(i, Bukkit.getOfflinePlayer(lastOne));
+                    Utils.topTen.set(i, lastOne == null ? null : Bukkit.getOfflinePlayer(lastOne));
                     players.remove(lastOne);
                 }
                 TopTen.topInv = TopTen.topInventory();
