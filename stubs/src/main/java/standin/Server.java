@@ -198,7 +198,7 @@ public class Server implements PluginManager, BukkitScheduler, ConsoleCommandSen
         listeners.add(listener);
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable run, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable run, long delay, long period) {
         Task task = new Task(run, now + delay, period);
         tasks.add(task);
         return task;

@@ -1,6 +1,7 @@
 package me.albert.atime;
 
 import java.util.Set;
+import java.util.logging.Level;
 
 import me.albert.atime.Gui.TopTen;
 import me.albert.atime.Utils.Utils;
@@ -14,8 +15,10 @@ public class Record {
      * Starts the counting, autosave and ranking tasks. Call it once, from onEnable.
      */
     public static void start() {
+        // All three tasks run on the main thread, as the commands and menus that also use the
+        // config do, so none reads or writes it while another does.
         // Every second, add one second of play time to each online player.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(ATime.getInstance(), () -> {
+        Bukkit.getScheduler().runTaskTimer(ATime.getInstance(), () -> {
             // An exception drops the rest of that second's pass without any message.
             try {
                 for (Player p : Bukkit.getOnlinePlayers()) {
@@ -32,13 +35,13 @@ public class Record {
         }, 20, 20);
         // Saves every 1200 ticks (60 s at 20 ticks per second), so up to a minute of counting can
         // be lost if the server stops without onDisable.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(ATime.getInstance(), () -> ATime.getInstance().saveConfig(), 1200, 1200);
+        Bukkit.getScheduler().runTaskTimer(ATime.getInstance(), () -> ATime.getInstance().saveConfig(), 1200, 1200);
         calc();
     }
 
     private static void calc() {
         // Periodically rebuild the top ten ranking and its inventory.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(ATime.getInstance(), () -> {
+        Bukkit.getScheduler().runTaskTimer(ATime.getInstance(), () -> {
             try {
                 FileConfiguration config = ATime.getInstance().getConfig();
                 // With no players section there is nothing to rank, so the ranking and its
@@ -60,7 +63,8 @@ public class Record {
                     players.remove(lastOne);
                 }
                 TopTen.topInv = TopTen.topInventory();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ATime.getInstance().getLogger().log(Level.WARNING, "§c[ATime] Ranking update failed", e);
             }
         }, 20, 2400);
     }
