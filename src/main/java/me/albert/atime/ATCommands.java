@@ -12,12 +12,12 @@ import org.bukkit.entity.Player;
  * Handles /atime with exactly one subcommand. Any other argument count, or an unknown subcommand,
  * prints the usage lines.
  */
-public class ATCommands implements org.bukkit.command.CommandExecutor {
+public class ATCommands implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         String prefix = "§b[ATime] §a";
-        if (strings.length == 1) {
-            switch (strings[0].toLowerCase()) {
+        if (args.length == 1) {
+            switch (args[0].toLowerCase()) {
                 case "gui":
                     if (!sender.hasPermission("atime.gui")) {
                         sender.sendMessage(prefix + "你没有权限");
