@@ -24,11 +24,11 @@ public class Record {
                 for (Player p : Bukkit.getOnlinePlayers()) {
                     FileConfiguration config = ATime.getInstance().getConfig();
                     String name = p.getName();
-                    String section = "players." + name + ".time";
+                    String path = "players." + name + ".time";
                     // Time is stored in seconds under players.<name>.time, and a missing entry
                     // starts at 0.
-                    long value = config.getLong(section, 0) + 1;
-                    config.set(section, value);
+                    long value = config.getLong(path, 0) + 1;
+                    config.set(path, value);
                 }
             } catch (Exception ignored) {
             }
@@ -51,16 +51,16 @@ public class Record {
                 // Ten passes, and each pass picks the highest remaining time. Ranks past the
                 // players that exist are emptied (null).
                 for (int i = 0; i < 10; i++) {
-                    String lastOne = players.stream().findFirst().orElse(null);
+                    String leader = players.stream().findFirst().orElse(null);
                     for (String name : players) {
-                        long newOne = config.getLong("players." + name + ".time");
-                        long lastLong = config.getLong("players." + lastOne + ".time");
-                        // Only a strictly greater time replaces lastOne, so a tie keeps the
+                        long time = config.getLong("players." + name + ".time");
+                        long leaderTime = config.getLong("players." + leader + ".time");
+                        // Only a strictly greater time replaces leader, so a tie keeps the
                         // earlier key.
-                        if (newOne > lastLong) lastOne = name;
+                        if (time > leaderTime) leader = name;
                     }
-                    Utils.topTen.set(i, lastOne == null ? null : Bukkit.getOfflinePlayer(lastOne));
-                    players.remove(lastOne);
+                    Utils.topTen.set(i, leader == null ? null : Bukkit.getOfflinePlayer(leader));
+                    players.remove(leader);
                 }
                 TopTen.topInv = TopTen.topInventory();
             } catch (Exception e) {
