@@ -51,11 +51,11 @@ public class GUIListener implements Listener {
             if (is.getEnchantments().size() > 0) {
                 FileConfiguration config = ATime.getInstance().getConfig();
                 Set<String> rewards = config.getConfigurationSection("rewards.time_to").getKeys(false);
-                ArrayList<String> rw = new ArrayList<>(rewards);
+                ArrayList<String> rewardKeys = new ArrayList<>(rewards);
                 // Slot-to-key mapping depends on Kits filling slots from 0 in the same getKeys
                 // order. Slots past the list, such as the bottom row, are ignored.
-                if (e.getSlot() < 0 || e.getSlot() >= rw.size()) return;
-                String key = rw.get(e.getSlot());
+                if (e.getSlot() < 0 || e.getSlot() >= rewardKeys.size()) return;
+                String key = rewardKeys.get(e.getSlot());
                 List<String> claimed = config.getStringList("players." + p.getName() + ".claimed");
                 // Each key can be claimed once per player.
                 if (claimed.contains(key)) return;
