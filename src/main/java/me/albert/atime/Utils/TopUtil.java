@@ -23,8 +23,7 @@ public class TopUtil {
         // Fall back to a plain player head when SkullAPI gives no skull.
         if (skull == null)
             skull = new ItemStack(Material.PLAYER_HEAD);
-        skull = getTopMeta(rank, skull);
-        return skull;
+        return getTopMeta(rank, skull);
     }
 
     private static ItemStack getTopMeta(int rank, ItemStack is) {
